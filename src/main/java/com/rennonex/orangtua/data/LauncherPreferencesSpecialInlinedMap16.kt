@@ -1,0 +1,15 @@
+package com.rennonex.orangtua.data
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** @see LauncherPreferencesSpecialInlinedMap16Collector */
+public class LauncherPreferencesSpecialInlinedMap16(
+  private val flow: Flow<Preferences>,
+) : Flow<Boolean> {
+  override suspend fun collect(collector: FlowCollector<Boolean>) {
+    // Nothing is read until collected; then each Preferences snapshot maps to exactly one Boolean.
+    flow.collect(LauncherPreferencesSpecialInlinedMap16Collector<Preferences>(collector))
+  }
+}

@@ -1,0 +1,16 @@
+package com.rennonex.orangtua.data
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * This is a cold flow that maps every Preferences snapshot to the stored wallpaper version.
+ */
+class LauncherPreferencesSpecialInlinedMap20(
+    private val upstream: Flow<Preferences>,
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(LauncherPreferencesSpecialInlinedMap20Collector(collector))
+    }
+}

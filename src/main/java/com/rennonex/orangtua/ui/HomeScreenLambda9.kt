@@ -1,0 +1,22 @@
+package com.rennonex.orangtua.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.rennonex.orangtua.data.LauncherPreferences
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Boolean callback that forwards the new value to onPreferenceChanged, along with the captured
+ * state holders, scope and preferences.
+ */
+class HomeScreenLambda9(
+    private val pending: MutableState<Boolean?>,
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val enabled: MutableState<Boolean>,
+    private val preferences: LauncherPreferences,
+) : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        return onPreferenceChanged(pending, context, scope, enabled, preferences, p1)
+    }
+}

@@ -1,0 +1,10 @@
+package com.rennonex.orangtua.ui
+
+import com.rennonex.orangtua.data.LauncherPreferences
+
+/**
+ * Spacing arrives as a string and is forwarded without parsing.
+ */
+private suspend fun setHomeIconSpacing(preferences: LauncherPreferences, value: String) {
+    preferences.setHomeIconSpacing(value)
+}

@@ -1,0 +1,10 @@
+package com.rennonex.orangtua.ui
+
+import com.rennonex.orangtua.data.LauncherPreferences
+
+/**
+ * Explicit set; repeating it with one value leaves the same result.
+ */
+private suspend fun setShowIconLabelBackground(preferences: LauncherPreferences, enabled: Boolean) {
+    preferences.setShowIconLabelBackground(enabled)
+}

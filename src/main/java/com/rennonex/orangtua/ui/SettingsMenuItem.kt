@@ -1,0 +1,16 @@
+package com.rennonex.orangtua.ui
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Only iconTint and subtitle have defaults; every other field must be passed.
+ */
+data class SettingsMenuItem(
+    val icon: ImageVector,
+    val iconBackground: Color,
+    val iconTint: Color = Color.White,
+    val label: String,
+    val subtitle: String? = null,
+    val onClick: () -> Unit,
+)

@@ -1,0 +1,11 @@
+package com.rennonex.orangtua.ui
+
+import androidx.compose.runtime.State
+import com.rennonex.orangtua.data.LauncherPreferences
+
+/**
+ * Two calls before the state updates both write the same flipped value.
+ */
+private suspend fun toggleShowIconLabelBackground(preferences: LauncherPreferences, showLabelBackground: State<Boolean>) {
+    preferences.setShowIconLabelBackground(showLabelBackground.value.not())
+}
