@@ -34,7 +34,7 @@ class ExitPinRoute(
             title = "Konfirmasi Keluar",
             subtitle = "Masukkan PIN untuk keluar dari aplikasi",
             onCancel = onCancel,
-            onPinSuccess = onExitConfirmed,
+            onSuccess = onExitConfirmed,
         )
     }
 }

@@ -21,8 +21,8 @@ class ForgotPinRoute(
         val onPinReset = remember(navController) { { navController.navigate("settings") { popUpTo("pinSettings") { inclusive = true } } } }
         ForgotPinScreen(
             prefs = prefs,
-            onBack = onBack,
-            onPinReset = onPinReset,
+            onCancel = onBack,
+            onRecovered = onPinReset,
         )
     }
 }

@@ -28,9 +28,9 @@ class PinSettingsRoute(
             prefs = prefs,
             title = "Masuk sebagai Admin",
             subtitle = "Masukkan PIN untuk mengatur launcher",
-            onForgotPin = onForgotPin,
+            onForgot = onForgotPin,
             onCancel = onCancel,
-            onPinSuccess = onPinSuccess,
+            onSuccess = onPinSuccess,
         )
     }
 }

@@ -38,17 +38,17 @@ class SettingsRoute(
         SettingsScreen(
             onBack = onBack,
             onOpenOnboarding = onOpenOnboarding,
-            onOpenSettingsHelp = onOpenSettingsHelp,
-            onOpenSettingsIconSize = onOpenSettingsIconSize,
-            onOpenSettingsWallpaper = onOpenSettingsWallpaper,
-            onOpenSettingsApps = onOpenSettingsApps,
-            onOpenSettingsShortcuts = onOpenSettingsShortcuts,
-            onOpenSettingsContact = onOpenSettingsContact,
-            onOpenSettingsSafeZone = onOpenSettingsSafeZone,
-            onOpenSettingsSecurity = onOpenSettingsSecurity,
-            onOpenSettingsNotifAccess = onOpenSettingsNotifAccess,
-            onOpenSettingsChangeLauncher = onOpenSettingsChangeLauncher,
-            onOpenSettingsAbout = onOpenSettingsAbout,
+            onOpenHelp = onOpenSettingsHelp,
+            onOpenIconSize = onOpenSettingsIconSize,
+            onOpenWallpaper = onOpenSettingsWallpaper,
+            onOpenApps = onOpenSettingsApps,
+            onOpenShortcuts = onOpenSettingsShortcuts,
+            onOpenContact = onOpenSettingsContact,
+            onOpenSafeZone = onOpenSettingsSafeZone,
+            onOpenSecurity = onOpenSettingsSecurity,
+            onOpenNotificationAccess = onOpenSettingsNotifAccess,
+            onOpenChangeLauncher = onOpenSettingsChangeLauncher,
+            onOpenAbout = onOpenSettingsAbout,
         )
     }
 }

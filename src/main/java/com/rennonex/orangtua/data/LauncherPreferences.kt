@@ -1,191 +1,132 @@
 package com.rennonex.orangtua.data
 
 import android.content.Context
+import android.net.Uri
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import java.io.File
+
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "launcher_prefs")
 
 /**
- * Wraps the app DataStore. Each flow emits the listed default while its key is unset, and each
- * setter writes its keys in a single edit.
+ * Wraps the app DataStore. Each flow emits the default of its collector in this package while its
+ * key is unset, and each setter writes its keys in a single edit.
  */
 class LauncherPreferences(private val context: Context) {
 
-    val pin: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.PIN] ?: "" }
+    val pin: Flow<String> = PinFlow(context.dataStore.data)
 
-    val iconSize: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.ICON_SIZE] ?: "md" }
+    val iconSize: Flow<String> = LauncherPreferencesSpecialInlinedMap2(context.dataStore.data)
 
-    val homeLayoutMode: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.HOME_LAYOUT_MODE] ?: "compact" }
+    val homeLayoutMode: Flow<String> = HomeLayoutModeFlow(context.dataStore.data)
 
-    val homeIconSpacing: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.HOME_ICON_SPACING] ?: "sedang" }
+    val homeIconSpacing: Flow<String> = HomeIconSpacingFlow(context.dataStore.data)
 
-    val showIconLabel: Flow<Boolean> =
-        context.dataStore.data.map { it[PrefsKeys.SHOW_ICON_LABEL] ?: true }
+    val showIconLabel: Flow<Boolean> = ShowIconLabelFlow(context.dataStore.data)
 
-    val showIconLabelBackground: Flow<Boolean> =
-        context.dataStore.data.map { it[PrefsKeys.SHOW_ICON_LABEL_BACKGROUND] ?: false }
+    val showIconLabelBackground: Flow<Boolean> = ShowIconLabelBackgroundFlow(context.dataStore.data)
 
-    val selectedApps: Flow<Set<String>> =
-        context.dataStore.data.map { it[PrefsKeys.SELECTED_APPS] ?: emptySet() }
+    val selectedApps: Flow<Set<String>> = SelectedAppsFlow(context.dataStore.data)
 
-    val contactName: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.CONTACT_NAME] ?: "" }
+    val contactName: Flow<String> = ContactNameFlow(context.dataStore.data)
 
-    val contactPhone: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.CONTACT_PHONE] ?: "" }
+    val contactPhone: Flow<String> = ContactPhoneFlow(context.dataStore.data)
 
     /**
-     * Derived from the list key and the single-contact keys together, so changes to any of them
-     * re-emit.
+     * Derived from the list key, with the single-contact keys as fallback, so changes to any of
+     * them re-emit.
      */
-    val emergencyContacts: Flow<List<EmergencyContact>> =
-        context.dataStore.data.map {
-            parseEmergencyContacts(
-                it[PrefsKeys.EMERGENCY_CONTACTS],
-                it[PrefsKeys.CONTACT_NAME],
-                it[PrefsKeys.CONTACT_PHONE]
-            )
-        }
+    val emergencyContacts: Flow<List<EmergencyContact>> = EmergencyContactsFlow(context.dataStore.data)
 
-    val confirmPinOnExit: Flow<Boolean> =
-        context.dataStore.data.map { it[PrefsKeys.CONFIRM_PIN_ON_EXIT] ?: true }
+    val confirmPinOnExit: Flow<Boolean> = ConfirmPinOnExitFlow(context.dataStore.data)
 
-    val showEmergencyButton: Flow<Boolean> =
-        context.dataStore.data.map { it[PrefsKeys.SHOW_EMERGENCY_BUTTON] ?: true
-        }
+    val showEmergencyButton: Flow<Boolean> = ShowEmergencyButtonFlow(context.dataStore.data)
 
-    val emergencyButtonStyle: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.EMERGENCY_BUTTON_STYLE] ?: "compact" }
+    val emergencyButtonStyle: Flow<String> = EmergencyButtonStyleFlow(context.dataStore.data)
 
-    val securityQuestion: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.SECURITY_QUESTION] ?: "" }
+    val securityQuestion: Flow<String> = LauncherPreferencesSpecialInlinedMap14(context.dataStore.data)
 
-    val securityAnswer: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.SECURITY_ANSWER] ?: "" }
+    val securityAnswer: Flow<String> = LauncherPreferencesSpecialInlinedMap15(context.dataStore.data)
 
-    val onboardingCompleted: Flow<Boolean> =
-        context.dataStore.data.map { it[PrefsKeys.ONBOARDING_COMPLETED] ?: false
-        }
+    val onboardingCompleted: Flow<Boolean> = LauncherPreferencesSpecialInlinedMap16(context.dataStore.data)
 
-    val wallpaperType: Flow<String> = context.dataStore.data.map { it[PrefsKeys.WALLPAPER_TYPE] ?: "preset" }
-    val wallpaperGradientId: Flow<String> = context.dataStore.data.map { it[PrefsKeys.WALLPAPER_GRADIENT_ID] ?: "aurora" }
-    val wallpaperPresetId: Flow<String> = context.dataStore.data.map { it[PrefsKeys.WALLPAPER_PRESET_ID] ?: "preset_01.jpg" }
-    val wallpaperVersion: Flow<Int> = context.dataStore.data.map { it[PrefsKeys.WALLPAPER_VERSION] ?: 0 }
+    val wallpaperType: Flow<String> = LauncherPreferencesSpecialInlinedMap17(context.dataStore.data)
+    val wallpaperGradientId: Flow<String> = LauncherPreferencesSpecialInlinedMap18(context.dataStore.data)
+    val wallpaperPresetId: Flow<String> = LauncherPreferencesSpecialInlinedMap19(context.dataStore.data)
+    val wallpaperVersion: Flow<Int> = LauncherPreferencesSpecialInlinedMap20(context.dataStore.data)
 
-    val customShortcuts: Flow<List<CustomShortcut>> =
-        context.dataStore.data.map { prefs ->
-            (prefs[PrefsKeys.CUSTOM_SHORTCUTS] ?: emptySet()).mapNotNull { CustomShortcut.decode(it) }
-        }
-    val selectedShortcutIds: Flow<Set<String>> =
-        context.dataStore.data.map { it[PrefsKeys.SELECTED_SHORTCUT_IDS] ?: emptySet() }
-    // Temperature is stored in tenths of a degree
-    val weatherTemp: Flow<Float> =
-        context.dataStore.data.map { (it[PrefsKeys.WEATHER_TEMP] ?: 0L).toFloat() / 10f }
-    /**
-     * -1 is emitted until weather has been stored.
-     */
-    val weatherCode: Flow<Int> =
-        context.dataStore.data.map { it[PrefsKeys.WEATHER_CODE] ?: -1 }
-    val weatherCity: Flow<String> =
-        context.dataStore.data.map { it[PrefsKeys.WEATHER_CITY] ?: "" }
+    val customShortcuts: Flow<List<CustomShortcut>> = LauncherPreferencesSpecialInlinedMap21(context.dataStore.data)
+    val selectedShortcutIds: Flow<Set<String>> = LauncherPreferencesSpecialInlinedMap22(context.dataStore.data)
+
+    /** Temperature (°C), weather code and city emit null until weather has been stored. */
+    val weatherTemp: Flow<Float?> = LauncherPreferencesSpecialInlinedMap23(context.dataStore.data)
+    val weatherCode: Flow<Int?> = LauncherPreferencesSpecialInlinedMap24(context.dataStore.data)
+    val weatherCity: Flow<String?> = LauncherPreferencesSpecialInlinedMap25(context.dataStore.data)
+
+    /** The custom wallpaper picked in WallpaperScreen, copied into the app's storage. */
+    val customWallpaperFile: File get() = File(context.filesDir, "custom_wallpaper")
 
     suspend fun setPin(value: String) {
-        context.dataStore.edit { it[PrefsKeys.PIN] = value }
+        context.dataStore.edit { applyPin(it, value) }
     }
 
     suspend fun setIconSize(value: String) {
-        context.dataStore.edit { it[PrefsKeys.ICON_SIZE] = value }
+        context.dataStore.edit { it.setIconSizePrefs(value) }
     }
 
     suspend fun setHomeLayoutMode(value: String) {
-        context.dataStore.edit { it[PrefsKeys.HOME_LAYOUT_MODE] = value }
+        context.dataStore.edit { it.setHomeLayoutModePrefs(value) }
     }
 
     suspend fun setHomeIconSpacing(value: String) {
-        context.dataStore.edit { it[PrefsKeys.HOME_ICON_SPACING] = value }
+        context.dataStore.edit { it.setHomeIconSpacingPrefs(value) }
     }
 
     suspend fun setShowIconLabel(value: Boolean) {
-        context.dataStore.edit { it[PrefsKeys.SHOW_ICON_LABEL] = value }
+        context.dataStore.edit { applyShowIconLabel(it, value) }
     }
 
     suspend fun setShowIconLabelBackground(value: Boolean) {
-        context.dataStore.edit { it[PrefsKeys.SHOW_ICON_LABEL_BACKGROUND] = value }
+        context.dataStore.edit { applyShowIconLabelBackground(it, value) }
     }
 
     suspend fun setSelectedApps(value: Set<String>) {
-        context.dataStore.edit { it[PrefsKeys.SELECTED_APPS] = value }
+        context.dataStore.edit { applySelectedApps(it, value) }
     }
 
     suspend fun setContact(name: String, phone: String) {
-        context.dataStore.edit {
-            it[PrefsKeys.CONTACT_NAME] = name
-            it[PrefsKeys.CONTACT_PHONE] = phone
-        }
+        context.dataStore.edit { it.setContactPrefs(name, phone) }
     }
 
+    /** Parsing, changing and writing happen inside one edit block, so concurrent calls keep each other's changes. */
     suspend fun addEmergencyContact(contact: EmergencyContact) {
-        // Parsing, changing and writing all happen inside one edit block, so concurrent add and
-        // remove calls cannot overwrite each other's changes.
-        context.dataStore.edit { prefs ->
-            val current = parseEmergencyContacts(
-                prefs[PrefsKeys.EMERGENCY_CONTACTS],
-                prefs[PrefsKeys.CONTACT_NAME],
-                prefs[PrefsKeys.CONTACT_PHONE]
-            )
-            // distinctBy keeps the first occurrence, so adding a contact whose id already exists
-            // leaves the stored entry unchanged rather than replacing it.
-            val updated = (current + contact)
-                .distinctBy { it.id }
-            prefs[PrefsKeys.EMERGENCY_CONTACTS] = updated.joinToString("\n") {
-                encodeEmergencyContact(it)
-            }
-            // The single-contact keys always mirror the first list entry and become empty strings
-            // when the list is empty. This keeps contactName and contactPhone consistent with
-            // emergencyContacts.
-            prefs[PrefsKeys.CONTACT_NAME] = updated.firstOrNull()?.name ?: ""
-            prefs[PrefsKeys.CONTACT_PHONE] = updated.firstOrNull()?.phone ?: ""
-        }
+        context.dataStore.edit { it.addEmergencyContactPrefs(contact) }
     }
 
     suspend fun removeEmergencyContact(id: String) {
-        context.dataStore.edit { prefs ->
-            val current = parseEmergencyContacts(
-                prefs[PrefsKeys.EMERGENCY_CONTACTS],
-                prefs[PrefsKeys.CONTACT_NAME],
-                prefs[PrefsKeys.CONTACT_PHONE]
-            )
-            val updated = current.filterNot { it.id == id }
-            prefs[PrefsKeys.EMERGENCY_CONTACTS] = updated.joinToString("\n") {
-                encodeEmergencyContact(it)
-            }
-            prefs[PrefsKeys.CONTACT_NAME] = updated.firstOrNull()?.name ?: ""
-            prefs[PrefsKeys.CONTACT_PHONE] = updated.firstOrNull()?.phone ?: ""
-        }
+        context.dataStore.edit { it.removeEmergencyContactPrefs(id) }
     }
 
     suspend fun setConfirmPinOnExit(value: Boolean) {
-        context.dataStore.edit { it[PrefsKeys.CONFIRM_PIN_ON_EXIT] = value }
+        context.dataStore.edit { it.setConfirmPinOnExitPrefs(value) }
     }
 
     suspend fun setShowEmergencyButton(value: Boolean) {
-        context.dataStore.edit { it[PrefsKeys.SHOW_EMERGENCY_BUTTON] = value }
+        context.dataStore.edit { applyShowEmergencyButton(it, value) }
     }
 
     suspend fun setEmergencyButtonStyle(value: String) {
-        context.dataStore.edit { it[PrefsKeys.EMERGENCY_BUTTON_STYLE] = value }
+        context.dataStore.edit { it.setEmergencyButtonStylePrefs(value) }
     }
 
     suspend fun setSecurityQuestion(question: String, answer: String) {
-        context.dataStore.edit {
-            it[PrefsKeys.SECURITY_QUESTION] = question
-            it[PrefsKeys.SECURITY_ANSWER] = answer
-        }
+        context.dataStore.edit { applySecurityQuestion(it, question, answer) }
     }
 
     /**
@@ -201,36 +142,42 @@ class LauncherPreferences(private val context: Context) {
     }
 
     suspend fun setOnboardingCompleted(value: Boolean) {
-        context.dataStore.edit { it[PrefsKeys.ONBOARDING_COMPLETED] = value }
+        context.dataStore.edit { applyOnboardingCompleted(it, value) }
     }
 
     suspend fun setWallpaperGradient(id: String) {
-        context.dataStore.edit {
-            // The preset id is left untouched, so switching back to a preset restores the previous
-            // choice.
-            it[PrefsKeys.WALLPAPER_TYPE] = "gradient"
-            it[PrefsKeys.WALLPAPER_GRADIENT_ID] = id
-        }
+        context.dataStore.edit { applyWallpaperGradient(it, id) }
     }
 
     suspend fun setWallpaperPreset(id: String) {
-        context.dataStore.edit {
-            it[PrefsKeys.WALLPAPER_TYPE] = "preset"
-            it[PrefsKeys.WALLPAPER_PRESET_ID] = id
-        }
+        context.dataStore.edit { applyWallpaperPreset(it, id) }
     }
 
     suspend fun setWallpaperCustom() {
-        context.dataStore.edit {
-            it[PrefsKeys.WALLPAPER_TYPE] = "custom"
-            // Increments on every call, even when the type is already "custom", so
-            // wallpaperVersion emits a new value each time (0 becomes 1, then 2).
-            it[PrefsKeys.WALLPAPER_VERSION] = (it[PrefsKeys.WALLPAPER_VERSION] ?: 0) + 1
-        }
+        context.dataStore.edit { applyWallpaperCustom(it) }
     }
 
     suspend fun setWallpaperTransparent() {
-        context.dataStore.edit { it[PrefsKeys.WALLPAPER_TYPE] = "transparent" }
+        context.dataStore.edit { updateWallpaperTransparent(it) }
+    }
+
+    /**
+     * PRESET stores the preset id; CUSTOM copies the image at the uri [value] into
+     * [customWallpaperFile] and bumps the version; any other type is stored as it is.
+     */
+    suspend fun setWallpaper(type: String, value: String) {
+        when (type) {
+            "PRESET" -> setWallpaperPreset(value)
+            "CUSTOM" -> {
+                withContext(Dispatchers.IO) {
+                    context.contentResolver.openInputStream(Uri.parse(value))?.use { input ->
+                        customWallpaperFile.outputStream().use { input.copyTo(it) }
+                    }
+                }
+                setWallpaperCustom()
+            }
+            else -> context.dataStore.edit { it[PrefsKeys.WALLPAPER_TYPE] = type }
+        }
     }
 
     suspend fun addCustomShortcut(shortcut: CustomShortcut) {
@@ -243,29 +190,14 @@ class LauncherPreferences(private val context: Context) {
     }
 
     suspend fun removeCustomShortcut(id: String) {
-        context.dataStore.edit {
-            val current = it[PrefsKeys.CUSTOM_SHORTCUTS] ?: emptySet()
-            // Entries that fail to decode are kept, because a null id never equals the target id.
-            // The id is also dropped from the selected set so no selection points at a removed
-            // shortcut.
-            val filtered = current.filterNot { item -> CustomShortcut.decode(item)?.id == id }.toSet()
-            it[PrefsKeys.CUSTOM_SHORTCUTS] = filtered
-            val selected = it[PrefsKeys.SELECTED_SHORTCUT_IDS] ?: emptySet()
-            it[PrefsKeys.SELECTED_SHORTCUT_IDS] = selected - id
-        }
+        context.dataStore.edit { it.removeCustomShortcutPrefs(id) }
     }
 
     suspend fun setSelectedShortcutIds(ids: Set<String>) {
-        context.dataStore.edit { it[PrefsKeys.SELECTED_SHORTCUT_IDS] = ids }
+        context.dataStore.edit { applySelectedShortcutIds(it, ids) }
     }
 
-    suspend fun setWeather(temperatureC: Float, code: Int, cityName: String) {
-        context.dataStore.edit {
-            // toLong() truncates toward zero, so 23.47 °C is stored as 234 and read back as 23.4,
-            // and -0.05 °C becomes 0.
-            it[PrefsKeys.WEATHER_TEMP] = (temperatureC * 10f).toLong()
-            it[PrefsKeys.WEATHER_CODE] = code
-            it[PrefsKeys.WEATHER_CITY] = cityName
-        }
+    suspend fun setWeather(temperatureC: Float, code: Int, cityName: String?) {
+        context.dataStore.edit { updateWeather(it, temperatureC, code, cityName) }
     }
 }

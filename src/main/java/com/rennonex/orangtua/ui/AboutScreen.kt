@@ -37,7 +37,7 @@ import com.rennonex.orangtua.ui.theme.MutedBrown
 import com.rennonex.orangtua.ui.theme.Teal
 
 /** Link untuk membuka halaman profil developer di Google Play Store. */
-private const val DEVELOPER_PLAY_STORE_URL =
+internal const val DEVELOPER_PLAY_STORE_URL =
     "https://play.google.com/store/apps/developer?id=Pelangi+Labs&hl=id"
 
 @Composable
@@ -64,7 +64,7 @@ fun AboutScreen(onBack: () -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SystemBarIconStyle(isLight = true)
+        SystemBarIconStyle(statusBarLight = true)
         SettingsSubScreenHeader(title = "Tentang Aplikasi", onBack = onBack)
         // This fills the space left under the header, so Center places the content in the middle
         // of that area rather than of the whole screen.

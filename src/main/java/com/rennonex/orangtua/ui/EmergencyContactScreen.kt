@@ -13,15 +13,15 @@ import com.rennonex.orangtua.data.LauncherPreferences
 fun EmergencyContactScreen(prefs: LauncherPreferences, onBack: () -> Unit) {
     ProFeatureScreen(
         title = "Kontak Darurat",
-        proTitle = "Kontak Darurat ada di versi Pro",
-        proMessage = "Versi Lite ini gratis dan tidak menyertakan tombol DARURAT. Unduh LauraLauncher Pro untuk memakainya.",
-        proBenefits = listOf(
+        heroTitle = "Kontak Darurat ada di versi Pro",
+        heroBody = "Versi Lite ini gratis dan tidak menyertakan tombol DARURAT. Unduh LauraLauncher Pro untuk memakainya.",
+        features = listOf(
             "Tombol DARURAT di Beranda, sekali tekan langsung menelepon",
             "Tambah kontak darurat langsung dari kontak ponsel (sampai 5)",
             "Pilih bentuk tombol: panjang di bawah atau bulat mengambang",
             "Bisa disembunyikan kapan saja lewat Pengaturan"
         ),
-        proIcon = Icons.Filled.Call,
+        icon = Icons.Filled.Call,
         onBack = onBack
     )
 }

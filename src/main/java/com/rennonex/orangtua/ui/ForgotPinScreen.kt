@@ -56,6 +56,7 @@ import com.rennonex.orangtua.ui.theme.sosRed
 import com.rennonex.orangtua.ui.theme.teal
 import com.rennonex.orangtua.ui.theme.tealLight
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -244,8 +245,9 @@ fun ForgotPinScreen(
                                             pinError = null
                                             // onRecovered runs only after setPin returns, inside
                                             // the same coroutine, so the caller moves on after the
-                                            // save call has completed.
-                                            scope.launch { prefs.setPin(newPin); onRecovered() }
+                                            // save call has completed. Main keeps the navigation on
+                                            // the main thread wherever setPin resumes.
+                                            scope.launch(Dispatchers.Main) { prefs.setPin(newPin); onRecovered() }
                                         }
                                     }
                                 },
@@ -253,7 +255,7 @@ fun ForgotPinScreen(
                                 modifier = Modifier.fillMaxWidth().height(48.dp),
                                 shape = RoundedCornerShape(14.dp),
                                 colors = ButtonDefaults.buttonColors(containerColor = teal),
-                            ) { Text("Simpan PIN & Lanjut", color = Color.White, fontWeight = FontWeight.Bold) }
+                            ) { ForgotPinSaveLabel() }
                         }
                     }
                 }

@@ -113,7 +113,7 @@ fun HelpScreen(onBack: () -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SystemBarIconStyle(lightIcons = true)
+        SystemBarIconStyle(statusBarLight = true)
         SettingsSubScreenHeader(title = "Cara Penggunaan", onBack = onBack)
         Text(
             text = "Tekan judul pertanyaan untuk membuka atau menutup jawabannya.",

@@ -58,8 +58,10 @@ fun IconSizeScreen(
     val iconSize by prefs.iconSize.collectAsState(initial = "BESAR")
     val layoutMode by prefs.homeLayoutMode.collectAsState(initial = "VERTICAL")
     val iconSpacing by prefs.homeIconSpacing.collectAsState(initial = "RAPAT")
-    val showIconLabel by prefs.showIconLabel.collectAsState(initial = true)
-    val showIconLabelBackground by prefs.showIconLabelBackground.collectAsState(initial = true)
+    val showIconLabelState = prefs.showIconLabel.collectAsState(initial = true)
+    val showIconLabel by showIconLabelState
+    val showIconLabelBackgroundState = prefs.showIconLabelBackground.collectAsState(initial = true)
+    val showIconLabelBackground by showIconLabelBackgroundState
 
     // Each Triple holds the stored key, the visible title and the description. Selection compares
     // the key to the stored string exactly, so keys must match what the preferences hold. The keys
@@ -140,7 +142,7 @@ fun IconSizeScreen(
                                     // so it moves only after the preference flow emits what was
                                     // written here. These launches are cancelled with the scope
                                     // when the screen leaves composition.
-                                    scope.launch { prefs.setIconSize(value) }
+                                    scope.launch { setIconSize(prefs, value) }
                                 }
                                 .padding(16.dp),
                             verticalAlignment = Alignment.CenterVertically
@@ -184,7 +186,7 @@ fun IconSizeScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
-                                    scope.launch { prefs.setHomeLayoutMode(value) }
+                                    scope.launch { setHomeLayoutMode(prefs, value) }
                                 }
                                 .padding(16.dp),
                             verticalAlignment = Alignment.CenterVertically
@@ -232,7 +234,7 @@ fun IconSizeScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
-                                    scope.launch { prefs.setHomeIconSpacing(value) }
+                                    scope.launch { setHomeIconSpacing(prefs, value) }
                                 }
                                 .padding(16.dp),
                             verticalAlignment = Alignment.CenterVertically
@@ -273,7 +275,7 @@ fun IconSizeScreen(
                                 // The current value is read at tap time and only changes once the
                                 // preference flow emits, so two quick taps before that emission
                                 // both write the same negated value rather than toggling twice.
-                                scope.launch { prefs.setShowIconLabel(!showIconLabel) }
+                                scope.launch { toggleShowIconLabel(prefs, showIconLabelState) }
                             }
                             .padding(16.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -300,7 +302,7 @@ fun IconSizeScreen(
                         Switch(
                             checked = showIconLabel,
                             onCheckedChange = {
-                                scope.launch { prefs.setShowIconLabel(it) }
+                                scope.launch { setShowIconLabel(prefs, it) }
                             },
                             colors = SwitchDefaults.colors(checkedTrackColor = teal)
                         )
@@ -316,7 +318,7 @@ fun IconSizeScreen(
                                     // The row tap and the switch below write the same preference,
                                     // the same way as the label toggle above.
                                     scope.launch {
-                                        prefs.setShowIconLabelBackground(!showIconLabelBackground)
+                                        toggleShowIconLabelBackground(prefs, showIconLabelBackgroundState)
                                     }
                                 }
                                 .padding(16.dp),
@@ -342,7 +344,7 @@ fun IconSizeScreen(
                             Switch(
                                 checked = showIconLabelBackground,
                                 onCheckedChange = {
-                                    scope.launch { prefs.setShowIconLabelBackground(it) }
+                                    scope.launch { setShowIconLabelBackground(prefs, it) }
                                 },
                                 colors = SwitchDefaults.colors(checkedTrackColor = teal)
                             )

@@ -1,6 +1,6 @@
 package com.rennonex.orangtua.ui
 
 /**
- * Private to this file, so only code here can name these modes.
+ * Internal, so the onboarding screen can switch between these modes.
  */
-private enum class OnboardingMode { Steps, Guide, Setup }
+internal enum class OnboardingMode { Steps, Guide, Setup }

@@ -19,12 +19,12 @@ class OnboardingScreenLambda(
     val changed: Int,
     val changed1: Int,
     val defaults: Int,
-) : Function2<Composer, Int, Any?> {
+) : Function2<Composer, Int, Unit> {
     /**
      * Only p1 and p2 vary per call; every other argument is replayed exactly as captured at
      * construction.
      */
-    override fun invoke(p1: Composer, p2: Int): Any? {
+    override fun invoke(p1: Composer, p2: Int) {
         return onboardingScreenRecompose(icon, title, subtitle, filled, body, primaryLabel, secondaryLabel, onPrimary, setupLabel, onSetup, mode, changed, changed1, defaults, p1, p2)
     }
 }

@@ -3,7 +3,7 @@ package com.rennonex.orangtua.ui
 /**
  * Sealed objects give one instance per step, so steps compare by identity.
  */
-private sealed class OnboardingStep {
+internal sealed class OnboardingStep {
     data object Welcome : OnboardingStep()
     data object NotificationAccess : OnboardingStep()
     data object DefaultLauncher : OnboardingStep()

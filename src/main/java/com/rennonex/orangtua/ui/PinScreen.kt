@@ -92,7 +92,7 @@ fun PinScreen(
             .padding(horizontal = 24.dp, vertical = 28.dp)
     ) {
         // Uses light system bar icons so they stay visible on the DarkBrown background.
-        SystemBarIconStyle(darkIcons = false)
+        SystemBarIconStyle(statusBarLight = false)
         IconButton(
             onClick = onCancel,
             modifier = Modifier

@@ -3,4 +3,4 @@ package com.rennonex.orangtua.ui
 /**
  * Declaration order fixes each step's ordinal and position in entries.
  */
-private enum class RecoveryStep { QUESTION, NEW_PIN }
+internal enum class RecoveryStep { QUESTION, NEW_PIN }

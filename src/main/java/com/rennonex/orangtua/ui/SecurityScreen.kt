@@ -134,7 +134,7 @@ fun SecurityScreen(
             .systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
     ) {
-        SystemBarIconStyle(isDark = true)
+        SystemBarIconStyle(statusBarLight = true)
         SettingsSubScreenHeader(title = "Keamanan", onBack = onBack)
 
         Column(

@@ -5,6 +5,6 @@ import com.rennonex.orangtua.data.LauncherPreferences
 /**
  * Spacing arrives as a string and is forwarded without parsing.
  */
-private suspend fun setHomeIconSpacing(preferences: LauncherPreferences, value: String) {
+internal suspend fun setHomeIconSpacing(preferences: LauncherPreferences, value: String) {
     preferences.setHomeIconSpacing(value)
 }

@@ -5,6 +5,6 @@ import com.rennonex.orangtua.data.LauncherPreferences
 /**
  * The mode string is handed over as is, with no check here.
  */
-private suspend fun setHomeLayoutMode(preferences: LauncherPreferences, value: String) {
+internal suspend fun setHomeLayoutMode(preferences: LauncherPreferences, value: String) {
     preferences.setHomeLayoutMode(value)
 }

@@ -5,6 +5,6 @@ import com.rennonex.orangtua.data.LauncherPreferences
 /**
  * Suspends until preferences.setIconSize returns; the string is forwarded unchecked.
  */
-private suspend fun setIconSize(preferences: LauncherPreferences, value: String) {
+internal suspend fun setIconSize(preferences: LauncherPreferences, value: String) {
     preferences.setIconSize(value)
 }

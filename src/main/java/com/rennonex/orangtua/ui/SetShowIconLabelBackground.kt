@@ -5,6 +5,6 @@ import com.rennonex.orangtua.data.LauncherPreferences
 /**
  * Explicit set; repeating it with one value leaves the same result.
  */
-private suspend fun setShowIconLabelBackground(preferences: LauncherPreferences, enabled: Boolean) {
+internal suspend fun setShowIconLabelBackground(preferences: LauncherPreferences, enabled: Boolean) {
     preferences.setShowIconLabelBackground(enabled)
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
  */
 data class SettingsMenuItem(
     val icon: ImageVector,
-    val iconBackground: Color,
+    val color: Color,
     val iconTint: Color = Color.White,
-    val label: String,
+    val title: String,
     val subtitle: String? = null,
     val onClick: () -> Unit,
 )

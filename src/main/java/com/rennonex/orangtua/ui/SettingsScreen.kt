@@ -74,7 +74,7 @@ fun SettingsScreen(
     ) {
         // This call is the first child, so it runs on every composition of this screen. The flag
         // is true to match the ivory background painted above.
-        SystemBarIconStyle(isLightBackground = true)
+        SystemBarIconStyle(statusBarLight = true)
 
         // The header row sits outside the scrolling column, so the title and back button stay
         // visible however far the list is scrolled.

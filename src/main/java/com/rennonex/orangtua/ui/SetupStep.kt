@@ -3,4 +3,4 @@ package com.rennonex.orangtua.ui
 /**
  * Declaration order fixes each step's ordinal and position in entries.
  */
-private enum class SetupStep { DefaultLauncher, Wallpaper, IconSize, Apps, Contact, SafeZone }
+internal enum class SetupStep { DefaultLauncher, Wallpaper, IconSize, Apps, Contact, SafeZone }

@@ -6,6 +6,6 @@ import com.rennonex.orangtua.data.LauncherPreferences
 /**
  * Inverts the state's value at call time, not the stored one.
  */
-private suspend fun toggleShowIconLabel(preferences: LauncherPreferences, showLabel: State<Boolean>) {
+internal suspend fun toggleShowIconLabel(preferences: LauncherPreferences, showLabel: State<Boolean>) {
     preferences.setShowIconLabel(showLabel.value.not())
 }

@@ -6,6 +6,6 @@ import com.rennonex.orangtua.data.LauncherPreferences
 /**
  * Two calls before the state updates both write the same flipped value.
  */
-private suspend fun toggleShowIconLabelBackground(preferences: LauncherPreferences, showLabelBackground: State<Boolean>) {
+internal suspend fun toggleShowIconLabelBackground(preferences: LauncherPreferences, showLabelBackground: State<Boolean>) {
     preferences.setShowIconLabelBackground(showLabelBackground.value.not())
 }

@@ -70,7 +70,7 @@ fun WallpaperScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SystemBarIconStyle(lightIcons = true)
+        SystemBarIconStyle(statusBarLight = true)
 
         SettingsSubScreenHeader(title = "Wallpaper", onBack = onBack)
 
@@ -145,7 +145,7 @@ fun WallpaperScreen(
                     preset = preset,
                     selected = wallpaperType == "GRADIENT" && gradientId == preset.id,
                     onClick = {
-                        scope.launch { preferences.setGradient(preset.id) }
+                        scope.launch { preferences.setWallpaperGradient(preset.id) }
                     },
                 )
             }
@@ -167,8 +167,8 @@ private suspend fun pickImage(
             // succeeds, the URI stays readable after the picker's temporary grant ends.
             context.contentResolver.takePersistableUriPermission(source, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        // The URI string itself is stored as the CUSTOM wallpaper id.
-        scope.launch { preferences.setWallpaper("CUSTOM", source.toString()) }
+        // setWallpaper copies the image behind the URI for Home; a failed copy lands in the catch.
+        preferences.setWallpaper("CUSTOM", source.toString())
     } catch (_: Throwable) {
     } finally {
         // Runs in finally, so the Gallery item leaves its importing state whatever happened above.

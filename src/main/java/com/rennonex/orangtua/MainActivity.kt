@@ -1,0 +1,13 @@
+package com.rennonex.orangtua
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.rennonex.orangtua.data.LauncherPreferences
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { OnCreateContent(LauncherPreferences(this), this).Content() }
+    }
+}
