@@ -39,12 +39,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -69,9 +67,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.rennonex.orangtua.data.AppInfo
 import com.rennonex.orangtua.data.GradientPresets
 import com.rennonex.orangtua.data.InstalledAppsProvider
@@ -118,7 +113,6 @@ fun HomeScreen(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val lifecycleOwner = LocalLifecycleOwner.current
     val selectedApps by prefs.selectedApps.collectAsState(initial = emptySet())
     val iconSize by prefs.iconSize.collectAsState(initial = "BESAR")
     val layoutMode by prefs.homeLayoutMode.collectAsState(initial = "VERTICAL")
@@ -135,15 +129,8 @@ fun HomeScreen(
 
     // Null until the first load, so the "no apps" hint doesn't flash before the list arrives.
     var installedApps by remember { mutableStateOf<List<AppInfo>?>(null) }
-    var refreshCount by remember { mutableIntStateOf(0) }
     // Apps installed or removed while Home was away show up when it comes back to the foreground.
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) refreshCount++
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        RefreshableStateDisposable(lifecycleOwner, observer)
-    }
+    val refreshCount = rememberResumeCount()
     LaunchedEffect(refreshCount) {
         installedApps = withContext(Dispatchers.IO) { InstalledAppsProvider.getLaunchableApps(context) }
     }

@@ -16,20 +16,13 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.rennonex.orangtua.data.NotificationAccessUtil
 import com.rennonex.orangtua.ui.theme.cardBorder
 import com.rennonex.orangtua.ui.theme.darkBrown
@@ -41,16 +34,8 @@ import com.rennonex.orangtua.ui.theme.teal
 @Composable
 fun NotificationAccessScreen(onBack: () -> Unit) {
     val context = LocalContext.current
-    val lifecycleOwner = LocalLifecycleOwner.current
-    var enabled by remember { mutableStateOf(NotificationAccessUtil.isEnabled(context)) }
     // Access is granted in the system settings, so it is read again whenever the screen resumes.
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) enabled = NotificationAccessUtil.isEnabled(context)
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        RefreshableStateDisposable(lifecycleOwner, observer)
-    }
+    val enabled = remember(rememberResumeCount()) { NotificationAccessUtil.isEnabled(context) }
 
     Column(
         modifier = Modifier

@@ -45,11 +45,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -63,9 +61,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.rennonex.orangtua.data.LauncherPreferences
 import com.rennonex.orangtua.data.NotificationAccessUtil
 import com.rennonex.orangtua.ui.theme.darkBrown
@@ -107,13 +102,7 @@ fun OnboardingScreen(prefs: LauncherPreferences, onFinished: () -> Unit) {
     }
 
     // The states below are read again each time the user comes back from the system settings.
-    val lifecycleOwner = LocalLifecycleOwner.current
-    var resumes by remember { mutableIntStateOf(0) }
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_RESUME) resumes++ }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        RefreshableStateDisposable(lifecycleOwner, observer)
-    }
+    val resumes = rememberResumeCount()
     val accessOn = remember(resumes) { NotificationAccessUtil.isEnabled(context) }
     val defaultHome = remember(resumes) { isDefaultHome(context) }
     val openHomeSettings = { context.startActivity(Intent(Settings.ACTION_HOME_SETTINGS)) }
