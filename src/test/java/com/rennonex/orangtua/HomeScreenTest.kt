@@ -1,13 +1,7 @@
 package com.rennonex.orangtua
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,9 +22,6 @@ class HomeScreenTest {
 
     private val pager = SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun launchHome(seed: suspend LauncherPreferences.() -> Unit = {}): ActivityScenario<MainActivity> {
         installApp("com.example.kalkulator", "Kalkulator")
         installApp("com.example.kamera", "Kamera")
@@ -46,7 +37,7 @@ class HomeScreenTest {
     fun selectedAppsShowAsTilesInBothLayoutsAndATapLaunchesTheApp() {
         for (layout in listOf("VERTICAL", "HORIZONTAL")) {
             launchHome { setHomeLayoutMode(layout) }.use {
-                waitForText("Kalkulator")
+                rule.waitForText("Kalkulator")
                 rule.onNodeWithText("Kamera").assertExists()
                 rule.onNodeWithText("Radio").assertDoesNotExist()
                 if (layout == "HORIZONTAL") rule.onNode(pager).assertExists() else rule.onNode(pager).assertDoesNotExist()
@@ -72,28 +63,28 @@ class HomeScreenTest {
     fun gearAsksThePinAndTheRightPinOpensSettings() {
         launchHome()
         rule.onNodeWithContentDescription("Buka pengaturan").performClick()
-        waitForText("Masuk sebagai Admin")
+        rule.waitForText("Masuk sebagai Admin")
         "1234".forEach { rule.onNodeWithText(it.toString()).performClick() }
-        waitForText("Pengaturan Launcher")
+        rule.waitForText("Pengaturan Launcher")
     }
 
     @Test
     fun backAsksTheExitPinWhileConfirmOnExitIsOn() {
         val scenario = launchHome()
-        waitForText("Kalkulator")
+        rule.waitForText("Kalkulator")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitForText("Konfirmasi Keluar")
+        rule.waitForText("Konfirmasi Keluar")
     }
 
     @Test
     fun emergencyButtonOpensTheProPageAndIsAbsentWhenSwitchedOff() {
         launchHome().use {
-            waitForText("DARURAT")
+            rule.waitForText("DARURAT")
             rule.onNodeWithText("DARURAT").performClick()
-            waitForText("Kontak Darurat ada di versi Pro")
+            rule.waitForText("Kontak Darurat ada di versi Pro")
         }
         launchHome { setShowEmergencyButton(false) }
-        waitForText("Kalkulator")
+        rule.waitForText("Kalkulator")
         rule.onNodeWithText("DARURAT").assertDoesNotExist()
     }
 }

@@ -1,8 +1,6 @@
 package com.rennonex.orangtua
 
 import android.provider.Settings
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,13 +23,6 @@ class OnboardingTest {
     @get:Rule
     val rule = AppRule()
 
-    private fun waitFor(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun waitForHome() = rule.waitUntil(5_000) {
-        rule.onAllNodesWithContentDescription("Buka pengaturan").fetchSemanticsNodes().isNotEmpty()
-    }
-
     // Step pages scroll; the top bar and the setup bar don't.
     private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
 
@@ -43,21 +34,21 @@ class OnboardingTest {
     @Test
     fun walkingEveryStepAndSkippingSetupLandsOnHomeForGood() {
         val scenario = launchApp()
-        waitFor("Selamat Datang")
+        rule.waitForText("Selamat Datang")
         click("Mulai")
         repeat(4) { click("Lewati") }
         click("Lewati, langsung pakai")
-        waitForHome()
+        rule.waitForHome()
         assertTrue(runBlocking { testPrefs().onboardingCompleted.first() })
         scenario.recreate()
-        waitForHome()
+        rule.waitForHome()
         rule.onNodeWithText("Selamat Datang").assertDoesNotExist()
     }
 
     @Test
     fun skipAllReachesDoneAndTheGuideReturnsThere() {
         launchApp()
-        waitFor("Lewati Semua")
+        rule.waitForText("Lewati Semua")
         clickFixed("Lewati Semua")
         click("Baca Panduan")
         rule.onNodeWithText("Cara Penggunaan").assertExists()
@@ -68,7 +59,7 @@ class OnboardingTest {
     @Test
     fun stepButtonsOpenTheirSystemSettingsAndBackReturnsAStep() {
         launchApp()
-        waitFor("Mulai")
+        rule.waitForText("Mulai")
         click("Mulai")
         click("Aktifkan")
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextStartedAction())
@@ -94,7 +85,7 @@ class OnboardingTest {
         // NotificationManagerCompat keeps the last list it read while the setting is unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, "enabled_notification_listeners", "")
         val scenario = launchApp()
-        waitFor("Mulai")
+        rule.waitForText("Mulai")
         click("Mulai")
         rule.onNodeWithText("Akses notifikasi belum aktif").assertExists()
         Settings.Secure.putString(
@@ -109,7 +100,7 @@ class OnboardingTest {
     @Test
     fun setupWalkShowsTheRealScreensStoresChoicesAndFinishes() {
         launchApp()
-        waitFor("Lewati Semua")
+        rule.waitForText("Lewati Semua")
         clickFixed("Lewati Semua")
         click("Atur Sekarang")
         rule.onNodeWithText("Pilih Launcher").assertExists()
@@ -121,7 +112,7 @@ class OnboardingTest {
         click("Kecil")
         rule.waitUntil(5_000) { runBlocking { testPrefs().iconSize.first() } == "KECIL" }
         repeat(4) { clickFixed("Lewati") }
-        waitForHome()
+        rule.waitForHome()
         assertTrue(runBlocking { testPrefs().onboardingCompleted.first() })
     }
 }

@@ -1,11 +1,6 @@
 package com.rennonex.orangtua
 
-import android.content.Intent
 import android.provider.Settings
-import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -21,26 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(5_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-
-fun ComposeTestRule.enterPin(pin: String) = pin.forEach { onNodeWithText(it.toString()).performClick() }
-
-fun ComposeTestRule.waitForHome() =
-    waitUntil(5_000) { onAllNodesWithContentDescription("Buka pengaturan").fetchSemanticsNodes().isNotEmpty() }
-
-/** Home → gear → PIN gate. */
-fun ComposeTestRule.openPinGate() {
-    waitForHome()
-    onNodeWithContentDescription("Buka pengaturan").performClick()
-}
-
-fun ComposeTestRule.openSettings(pin: String = "1234") {
-    openPinGate()
-    enterPin(pin)
-    waitForText("Pengaturan Launcher")
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")

@@ -8,8 +8,6 @@ import android.provider.Settings
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -41,9 +39,7 @@ class SettingsScreensTest {
     // Home gear, the default PIN, then the settings row.
     private fun openSettingsRow(row: String) {
         scenario = launchApp { setOnboardingCompleted(true) }
-        rule.waitUntil(5000) { rule.onAllNodesWithContentDescription("Buka pengaturan").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithContentDescription("Buka pengaturan").performClick()
-        "1234".forEach { rule.onNodeWithText(it.toString()).performClick() }
+        rule.openSettings()
         rule.onNodeWithText(row).performScrollTo().performClick()
     }
 

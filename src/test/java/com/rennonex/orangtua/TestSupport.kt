@@ -8,6 +8,11 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -62,4 +67,24 @@ fun installApp(packageName: String, label: String) {
     packageManager.addIntentFilterForActivity(
         component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
     )
+}
+
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 5_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+fun ComposeTestRule.enterPin(pin: String) = pin.forEach { onNodeWithText(it.toString()).performClick() }
+
+fun ComposeTestRule.waitForHome() =
+    waitUntil(5_000) { onAllNodesWithContentDescription("Buka pengaturan").fetchSemanticsNodes().isNotEmpty() }
+
+/** Home → gear → PIN gate. */
+fun ComposeTestRule.openPinGate() {
+    waitForHome()
+    onNodeWithContentDescription("Buka pengaturan").performClick()
+}
+
+fun ComposeTestRule.openSettings(pin: String = "1234") {
+    openPinGate()
+    enterPin(pin)
+    waitForText("Pengaturan Launcher")
 }

@@ -5,7 +5,6 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import com.rennonex.orangtua.stubs.WeatherStubServer
 import org.junit.After
@@ -63,15 +62,11 @@ class WeatherTest {
             Location(LocationManager.NETWORK_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = 1 }
         )
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
-
     @Test
     fun homeShowsTheWeatherAtTheLastKnownLocation() {
         setLocation(-6.2, 106.8)
         launchApp { setOnboardingCompleted(true) }
-        waitForText("${WeatherStubServer.temperatureFor(-6.2, 106.8).roundToInt()}°C")
+        rule.waitForText("${WeatherStubServer.temperatureFor(-6.2, 106.8).roundToInt()}°C", substring = true, timeoutMillis = 10_000)
         // The stub answers WMO code 1 for these coordinates.
         rule.onNodeWithText("Cerah Berawan · Jakarta", substring = true).assertExists()
     }
@@ -79,7 +74,7 @@ class WeatherTest {
     @Test
     fun withoutALocationTheCardShowsNoWeather() {
         launchApp { setOnboardingCompleted(true) }
-        waitForText("DARURAT")
+        rule.waitForText("DARURAT", substring = true, timeoutMillis = 10_000)
         rule.waitForIdle()
         rule.onNodeWithText("°C", substring = true).assertDoesNotExist()
     }
@@ -89,7 +84,7 @@ class WeatherTest {
         setLocation(-6.9, 107.6)
         stub.stop()
         launchApp { setOnboardingCompleted(true); setWeather(21f, 3, "Bandung") }
-        waitForText("21°C")
+        rule.waitForText("21°C", substring = true, timeoutMillis = 10_000)
         Thread.sleep(500)
         rule.onNodeWithText("Berawan · Bandung", substring = true).assertExists()
     }
