@@ -65,7 +65,7 @@ fun SettingsGroup(items: List<SettingsMenuItem>) {
     }
 }
 
-/** The back button and title of a settings sub-screen, as in the settings hub's header. */
+/** The back button and title at the top of the settings hub and its sub-screens. */
 @Composable
 fun SettingsSubScreenHeader(title: String, onBack: () -> Unit) {
     Row(
@@ -73,10 +73,14 @@ fun SettingsSubScreenHeader(title: String, onBack: () -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
+        // The 20dp corner radius is half of the 40dp size, which turns the white background
+        // into a circle behind the back arrow.
         IconButton(
             onClick = onBack,
             modifier = Modifier.size(40.dp).background(Color.White, RoundedCornerShape(20.dp))
         ) {
+            // The contentDescription is what screen readers announce for this icon-only
+            // button, so it is kept in the same language as the screen's other text.
             Icon(Icons.Filled.ArrowBack, contentDescription = "Kembali", tint = darkBrown)
         }
         Spacer(modifier = Modifier.width(14.dp))

@@ -3,22 +3,17 @@ package com.rennonex.orangtua.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ExitToApp
 import androidx.compose.material.icons.automirrored.filled.MenuBook
 import androidx.compose.material.icons.filled.Apps
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Bolt
 import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Image
@@ -28,17 +23,11 @@ import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.PhotoSizeSelectLarge
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Shield
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import com.rennonex.orangtua.ui.theme.darkBrown
 import com.rennonex.orangtua.ui.theme.ivory
 
 /**
@@ -78,29 +67,7 @@ fun SettingsScreen(
 
         // The header row sits outside the scrolling column, so the title and back button stay
         // visible however far the list is scrolled.
-        Row(
-            modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 16.dp),
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // The 20dp corner radius is half of the 40dp size, which turns the white background
-            // into a circle behind the back arrow.
-            IconButton(
-                onClick = onBack,
-                modifier = Modifier.size(40.dp).background(Color.White, RoundedCornerShape(20.dp))
-            ) {
-                // The contentDescription is what screen readers announce for this icon-only
-                // button, so it is kept in the same language as the screen's other text.
-                Icon(Icons.Filled.ArrowBack, contentDescription = "Kembali", tint = darkBrown)
-            }
-            Spacer(modifier = Modifier.width(14.dp))
-            Text(
-                "Pengaturan Launcher",
-                color = darkBrown,
-                fontSize = 21.sp,
-                fontWeight = FontWeight.ExtraBold
-            )
-        }
+        SettingsSubScreenHeader("Pengaturan Launcher", onBack)
 
         // weight(1f) gives this column only the height left under the header, so the list scrolls
         // while the header row stays in place. It must come before verticalScroll so the scroll
