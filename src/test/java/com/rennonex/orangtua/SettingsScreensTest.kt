@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.rennonex.orangtua.data.LauncherPreferences
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +76,9 @@ class SettingsScreensTest {
     @Test
     fun wallpaperPresetGradientSystemAndGalleryChoicesAreStored() {
         openSettingsRow("Wallpaper")
+        // The ivory screen asks for dark status-bar icons.
+        rule.waitForIdle()
+        scenario.onActivity { assertTrue(WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars) }
         val grid = rule.onNode(hasScrollToNodeAction())
         grid.performScrollToNode(hasText("Pantai Tropis"))
         rule.onNodeWithText("Pantai Tropis").performClick()
