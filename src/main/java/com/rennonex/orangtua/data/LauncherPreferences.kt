@@ -22,7 +22,7 @@ class LauncherPreferences(private val context: Context) {
 
     val pin: Flow<String> = PinFlow(context.dataStore.data)
 
-    val iconSize: Flow<String> = LauncherPreferencesSpecialInlinedMap2(context.dataStore.data)
+    val iconSize: Flow<String> = IconSizeFlow(context.dataStore.data)
 
     val homeLayoutMode: Flow<String> = HomeLayoutModeFlow(context.dataStore.data)
 
@@ -50,24 +50,24 @@ class LauncherPreferences(private val context: Context) {
 
     val emergencyButtonStyle: Flow<String> = EmergencyButtonStyleFlow(context.dataStore.data)
 
-    val securityQuestion: Flow<String> = LauncherPreferencesSpecialInlinedMap14(context.dataStore.data)
+    val securityQuestion: Flow<String> = SecurityQuestionFlow(context.dataStore.data)
 
-    val securityAnswer: Flow<String> = LauncherPreferencesSpecialInlinedMap15(context.dataStore.data)
+    val securityAnswer: Flow<String> = SecurityAnswerFlow(context.dataStore.data)
 
-    val onboardingCompleted: Flow<Boolean> = LauncherPreferencesSpecialInlinedMap16(context.dataStore.data)
+    val onboardingCompleted: Flow<Boolean> = OnboardingCompletedFlow(context.dataStore.data)
 
-    val wallpaperType: Flow<String> = LauncherPreferencesSpecialInlinedMap17(context.dataStore.data)
-    val wallpaperGradientId: Flow<String> = LauncherPreferencesSpecialInlinedMap18(context.dataStore.data)
-    val wallpaperPresetId: Flow<String> = LauncherPreferencesSpecialInlinedMap19(context.dataStore.data)
-    val wallpaperVersion: Flow<Int> = LauncherPreferencesSpecialInlinedMap20(context.dataStore.data)
+    val wallpaperType: Flow<String> = WallpaperTypeFlow(context.dataStore.data)
+    val wallpaperGradientId: Flow<String> = WallpaperGradientIdFlow(context.dataStore.data)
+    val wallpaperPresetId: Flow<String> = WallpaperPresetIdFlow(context.dataStore.data)
+    val wallpaperVersion: Flow<Int> = WallpaperVersionFlow(context.dataStore.data)
 
-    val customShortcuts: Flow<List<CustomShortcut>> = LauncherPreferencesSpecialInlinedMap21(context.dataStore.data)
-    val selectedShortcutIds: Flow<Set<String>> = LauncherPreferencesSpecialInlinedMap22(context.dataStore.data)
+    val customShortcuts: Flow<List<CustomShortcut>> = CustomShortcutsFlow(context.dataStore.data)
+    val selectedShortcutIds: Flow<Set<String>> = SelectedShortcutIdsFlow(context.dataStore.data)
 
     /** Temperature (°C), weather code and city emit null until weather has been stored. */
-    val weatherTemp: Flow<Float?> = LauncherPreferencesSpecialInlinedMap23(context.dataStore.data)
-    val weatherCode: Flow<Int?> = LauncherPreferencesSpecialInlinedMap24(context.dataStore.data)
-    val weatherCity: Flow<String?> = LauncherPreferencesSpecialInlinedMap25(context.dataStore.data)
+    val weatherTemp: Flow<Float?> = WeatherTempFlow(context.dataStore.data)
+    val weatherCode: Flow<Int?> = WeatherCodeFlow(context.dataStore.data)
+    val weatherCity: Flow<String?> = WeatherCityFlow(context.dataStore.data)
 
     /** The custom wallpaper picked in WallpaperScreen, copied into the app's storage. */
     val customWallpaperFile: File get() = File(context.filesDir, "custom_wallpaper")

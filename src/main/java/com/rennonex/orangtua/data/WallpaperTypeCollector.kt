@@ -4,13 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits the stored wallpaper type, "GRADIENT" when unset. */
-public class LauncherPreferencesSpecialInlinedMap17Collector<T>(
+public class WallpaperTypeCollector(
   private val collector: FlowCollector<String>,
-) : FlowCollector<T> {
-  override suspend fun emit(value: T) {
+) : FlowCollector<Preferences> {
+  override suspend fun emit(value: Preferences) {
     // An unset key yields "GRADIENT"; a stored value is passed through without checking it is
     // known.
-    val caste = (value as Preferences).get(PrefsKeys.WALLPAPER_TYPE) ?: "GRADIENT"
-      collector.emit(caste)
+    collector.emit(value[PrefsKeys.WALLPAPER_TYPE] ?: "GRADIENT")
   }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * This is a cold flow that maps every Preferences snapshot to the stored wallpaper version.
  */
-class LauncherPreferencesSpecialInlinedMap20(
+class WallpaperVersionFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        upstream.collect(LauncherPreferencesSpecialInlinedMap20Collector(collector))
+        upstream.collect(WallpaperVersionCollector(collector))
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits null, not 0, while no weather code is stored, unlike the wallpaper version.
  */
-class LauncherPreferencesSpecialInlinedMap24(
+class WeatherCodeFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
-        upstream.collect(LauncherPreferencesSpecialInlinedMap24Collector(collector))
+        upstream.collect(WeatherCodeCollector(collector))
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits null rather than a default while no temperature is stored.
  */
-class LauncherPreferencesSpecialInlinedMap23(
+class WeatherTempFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<Float?> {
     override suspend fun collect(collector: FlowCollector<Float?>) {
-        upstream.collect(LauncherPreferencesSpecialInlinedMap23Collector(collector))
+        upstream.collect(WeatherTempCollector(collector))
     }
 }

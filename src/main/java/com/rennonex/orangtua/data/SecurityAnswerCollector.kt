@@ -4,12 +4,11 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits the stored security answer, or an empty string when unset. */
-public class LauncherPreferencesSpecialInlinedMap15Collector<T>(
+public class SecurityAnswerCollector(
   private val collector: FlowCollector<String>,
-) : FlowCollector<T> {
-  override suspend fun emit(value: T) {
+) : FlowCollector<Preferences> {
+  override suspend fun emit(value: Preferences) {
     // An unset answer and a stored empty answer both emit "", so callers cannot tell them apart.
-    val caste = (value as Preferences).get(PrefsKeys.SECURITY_ANSWER) ?: ""
-      collector.emit(caste)
+    collector.emit(value[PrefsKeys.SECURITY_ANSWER] ?: "")
   }
 }

@@ -4,12 +4,11 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits the stored icon size, "BESAR" when unset. */
-public class LauncherPreferencesSpecialInlinedMap2Collector<T>(
+public class IconSizeCollector(
   private val collector: FlowCollector<String>,
-) : FlowCollector<T> {
-  override suspend fun emit(value: T) {
+) : FlowCollector<Preferences> {
+  override suspend fun emit(value: Preferences) {
     // An unset key yields "BESAR"; any other stored string is forwarded as is, without validation.
-    val caste = (value as Preferences).get(PrefsKeys.ICON_SIZE) ?: "BESAR"
-      collector.emit(caste)
+    collector.emit(value[PrefsKeys.ICON_SIZE] ?: "BESAR")
   }
 }

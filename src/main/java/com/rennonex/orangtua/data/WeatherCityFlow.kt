@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collectors must handle null until a city has been stored.
  */
-class LauncherPreferencesSpecialInlinedMap25(
+class WeatherCityFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
-        upstream.collect(LauncherPreferencesSpecialInlinedMap25Collector(collector))
+        upstream.collect(WeatherCityCollector(collector))
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits a newly decoded shortcut list for every Preferences snapshot that upstream delivers.
  */
-class LauncherPreferencesSpecialInlinedMap21(
+class CustomShortcutsFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<List<CustomShortcut>> {
     override suspend fun collect(collector: FlowCollector<List<CustomShortcut>>) {
-        upstream.collect(LauncherPreferencesSpecialInlinedMap21Collector(collector))
+        upstream.collect(CustomShortcutsCollector(collector))
     }
 }
