@@ -144,7 +144,7 @@ fun HomeScreen(
     val locationGranted = remember { mutableStateOf(LocationHelper.hasPermission(context)) }
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        HomeScreenLambda9(locationAnswer, context, scope, locationGranted, prefs),
+        LocationPermissionCallback(locationAnswer, context, scope, locationGranted, prefs),
     )
     LaunchedEffect(Unit) {
         if (locationGranted.value) refreshWeather(context, prefs)
@@ -380,7 +380,7 @@ fun renderSection(
     @Suppress("UNCHECKED_CAST")
     (body as (Composer, Int) -> Unit)(c, 0)
     c.endRestartGroup()?.updateScope(
-        HomeScreenLambda1(
+        SectionRestart(
             label, iconBoxSize, tileHeight, labelSize, columns, tileContentPadding, tileIconLabelGap,
             showLabel, showLabelBackground, onClick, content, flags, flags2
         )
@@ -473,7 +473,7 @@ fun renderPagedGrid(
     @Suppress("UNCHECKED_CAST")
     (body as (Composer, Int) -> Unit)(c, 0)
     c.endRestartGroup()?.updateScope(
-        HomeScreenLambda6(
+        PagedGridRestart(
             items, title, iconBoxSize, tileHeight, labelSize, tileContentPadding, tileIconLabelGap, pageSpacing,
             showLabel, showLabelBackground, notificationCounts, context, modifier, columns, flags, flags2
         )

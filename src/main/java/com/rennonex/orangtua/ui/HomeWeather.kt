@@ -43,7 +43,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 /** The location-permission answer: remember it, and fetch the weather once it is granted. */
-internal fun onPreferenceChanged(
+internal fun onLocationPermissionResult(
     pending: MutableState<Boolean?>,
     context: Context,
     scope: CoroutineScope,

@@ -236,7 +236,7 @@ private fun OnboardingFrame(onBack: (() -> Unit)?, onSkipAll: (() -> Unit)?, con
 }
 
 /**
- * One step's page, drawn on the given composer; OnboardingScreenLambda redraws it. filled is the
+ * One step's page, drawn on the given composer; OnboardingPageRestart redraws it. filled is the
  * state that secondaryLabel tells (null shows no state), mode the caption over the title; an empty
  * primary or setup label hides its button. The change masks are only handed on.
  */
@@ -296,7 +296,7 @@ fun onboardingScreenRecompose(
     @Suppress("UNCHECKED_CAST")
     (page as (Composer, Int) -> Unit)(c, 0)
     c.endRestartGroup()?.updateScope(
-        OnboardingScreenLambda(
+        OnboardingPageRestart(
             icon, title, subtitle, filled, body, primaryLabel, secondaryLabel, onPrimary, setupLabel, onSetup, mode,
             changed, changed1, defaults
         )

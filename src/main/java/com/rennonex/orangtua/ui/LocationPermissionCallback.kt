@@ -6,10 +6,10 @@ import com.rennonex.orangtua.data.LauncherPreferences
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Boolean callback that forwards the new value to onPreferenceChanged, along with the captured
- * state holders, scope and preferences.
+ * Boolean callback that forwards the permission answer to onLocationPermissionResult, along with
+ * the captured state holders, scope and preferences.
  */
-class HomeScreenLambda9(
+class LocationPermissionCallback(
     private val pending: MutableState<Boolean?>,
     private val context: Context,
     private val scope: CoroutineScope,
@@ -17,6 +17,6 @@ class HomeScreenLambda9(
     private val preferences: LauncherPreferences,
 ) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
-        return onPreferenceChanged(pending, context, scope, enabled, preferences, p1)
+        return onLocationPermissionResult(pending, context, scope, enabled, preferences, p1)
     }
 }

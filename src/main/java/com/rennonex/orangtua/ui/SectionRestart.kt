@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
  * Captures every renderSection argument so the section can be run again with only a Composer and
  * change mask; flags and flags2 are passed through unchanged.
  */
-class HomeScreenLambda1(
+class SectionRestart(
     private val label: String,
     private val iconBoxSize: Float,
     private val tileHeight: Float,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 
 // Recomposition callback holding the arguments captured from the onboarding screen.
-class OnboardingScreenLambda(
+class OnboardingPageRestart(
     val icon: ImageVector,
     val title: String,
     val subtitle: String,

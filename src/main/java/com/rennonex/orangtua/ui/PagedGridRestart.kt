@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
  * Holds every renderPagedGrid argument, including context and modifier, so the paged grid can be
  * redrawn from a Composer and change mask alone.
  */
-class HomeScreenLambda6(
+class PagedGridRestart(
     private val items: List<HomeEntry>,
     private val title: String,
     private val iconBoxSize: Float,
