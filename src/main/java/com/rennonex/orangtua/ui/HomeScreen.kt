@@ -197,7 +197,7 @@ fun HomeScreen(
                             count = entries.size,
                             key = HomeScreenGridKey({ it.key }, entries),
                             span = HomeScreenGridSpan({ _, _ -> GridItemSpan(1) }, entries),
-                            contentType = HomeScreenGridContentType(HomeScreenGridKeyDefault, entries),
+                            contentType = HomeScreenGridContentType(HomeScreenGridContentTypeDefault, entries),
                         ) { i -> gridItem(this, i, currentComposer, 0) }
                     }
                 }
@@ -441,7 +441,9 @@ fun renderPagedGrid(
                             count = pageItems.size,
                             key = HomeHorizontalPagedGridKey({ it.key }, pageItems),
                             span = HomeHorizontalPagedGridSpan({ _, _ -> GridItemSpan(1) }, pageItems),
-                            contentType = HomeHorizontalPagedGridContentType(HomeHorizontalPagedGridKeyDefault, pageItems),
+                            contentType = HomeHorizontalPagedGridContentType(
+                                HomeHorizontalPagedGridContentTypeDefault, pageItems
+                            ),
                         ) { i -> gridItem(this, i, currentComposer, 0) }
                     }
                 }

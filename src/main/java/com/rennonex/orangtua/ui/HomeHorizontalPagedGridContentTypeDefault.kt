@@ -1,0 +1,12 @@
+package com.rennonex.orangtua.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Default content-type lambda; returns null for every input, whatever its type.
+ */
+object HomeHorizontalPagedGridContentTypeDefault : Lambda<Nothing?>(1), Function1<Any?, Nothing?> {
+    override fun invoke(p1: Any?): Nothing? {
+        return null
+    }
+}
