@@ -8,6 +8,6 @@ import com.rennonex.orangtua.data.LauncherPreferences
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { OnCreateContent(LauncherPreferences(this), this).Content() }
+        setContent { RootContent(LauncherPreferences(this), this).Content() }
     }
 }

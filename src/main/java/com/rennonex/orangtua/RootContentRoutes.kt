@@ -16,7 +16,7 @@ import com.rennonex.orangtua.ui.SafeZoneScreen
 import com.rennonex.orangtua.ui.SecurityScreen
 import com.rennonex.orangtua.ui.ShortcutsScreen
 
-/* The destinations of OnCreateContent's NavHost. NavHost provides each destination's
+/* The destinations of RootContent's NavHost. NavHost provides each destination's
    NavBackStackEntry as its view-model store owner, which the Route classes take. */
 
 @Composable

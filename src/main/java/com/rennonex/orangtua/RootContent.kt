@@ -22,7 +22,7 @@ import com.rennonex.orangtua.ui.theme.LauncherOrangTuaTheme
 /*  ROOT CONTENT                                                        */
 /* ------------------------------------------------------------------ */
 
-class OnCreateContent(private val prefs: LauncherPreferences, private val activity: MainActivity) {
+class RootContent(private val prefs: LauncherPreferences, private val activity: MainActivity) {
     
     @Composable
     fun Content() {
