@@ -26,32 +26,32 @@ class HomeHorizontalPagedGridItem(
     private val context: Context,
 ) : Lambda<Unit>(4), Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
     override operator fun invoke(
-        `$this$items`: LazyGridItemScope,
+        itemScope: LazyGridItemScope,
         index: Int,
-        `$composer`: Composer,
-        `$changed`: Int
+        composer: Composer,
+        changed: Int
     ) {
-        sourceInformation(`$composer`, "C464@19670L22:LazyGridDsl.kt#7791vq")
-        var `$dirty` = `$changed`
+        sourceInformation(composer, "C464@19670L22:LazyGridDsl.kt#7791vq")
+        var dirty = changed
         // The low bits of the mask describe the scope; when the caller left them unknown, ask the
         // composer and record 4 for changed or 2 for same.
-        if ((`$changed` and 6) == 0) {
-            `$dirty` = `$dirty` or if (`$composer`.changed(`$this$items`)) 4 else 2
+        if ((changed and 6) == 0) {
+            dirty = dirty or if (composer.changed(itemScope)) 4 else 2
         }
         // The next bits cover the index: 32 marks it changed, 16 unchanged.
-        if ((`$changed` and 0x30) == 0) {
-            `$dirty` = `$dirty` or if (`$composer`.changed(index)) 32 else 16
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
         // Skip recomposition when neither the scope nor the index changed.
-        if ((`$dirty` and 0x93) == 146 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
+        if ((dirty and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Tracing wraps the body only while a trace is active, and traceEventEnd closes it below.
         if (isTraceInProgress()) {
             traceEventStart(
                 699646206,
-                `$dirty`,
+                dirty,
                 -1,
                 "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:464)"
             )
@@ -60,7 +60,7 @@ class HomeHorizontalPagedGridItem(
         val item = items.get(index)
         // A fixed-key replace group keeps this tile's slot position stable; it must be closed by
         // endReplaceGroup.
-        `$composer`.startReplaceGroup(885777991)
+        composer.startReplaceGroup(885777991)
         // A change mask of 0 makes HomeEntryTile check each argument itself instead of trusting
         // the caller.
         HomeEntryTile(
@@ -74,10 +74,10 @@ class HomeHorizontalPagedGridItem(
             showLabelBackground,
             notificationCounts,
             context,
-            `$composer`,
+            composer,
             0
         )
-        `$composer`.endReplaceGroup()
+        composer.endReplaceGroup()
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -28,31 +28,31 @@ class HomeScreenGridItem(
     private val notificationCountsDelegate: State<Map<String, Int>>,
 ) : Lambda<Unit>(4), Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
     override operator fun invoke(
-        `$this$items`: LazyGridItemScope,
+        itemScope: LazyGridItemScope,
         index: Int,
-        `$composer`: Composer,
-        `$changed`: Int
+        composer: Composer,
+        changed: Int
     ) {
-        sourceInformation(`$composer`, "C464@19670L22:LazyGridDsl.kt#7791vq")
-        var `$dirty` = `$changed`
+        sourceInformation(composer, "C464@19670L22:LazyGridDsl.kt#7791vq")
+        var dirty = changed
         // When the caller left the scope bits unknown, ask the composer: 4 means changed, 2 means
         // same.
-        if ((`$changed` and 6) == 0) {
-            `$dirty` = `$dirty` or if (`$composer`.changed(`$this$items`)) 4 else 2
+        if ((changed and 6) == 0) {
+            dirty = dirty or if (composer.changed(itemScope)) 4 else 2
         }
         // Index bits: 32 if the composer reports a new index, 16 if unchanged.
-        if ((`$changed` and 0x30) == 0) {
-            `$dirty` = `$dirty` or if (`$composer`.changed(index)) 32 else 16
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composer.changed(index)) 32 else 16
         }
         // Skip recomposition when neither the scope nor the index changed.
-        if ((`$dirty` and 0x93) == 146 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
+        if ((dirty and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         if (isTraceInProgress()) {
             traceEventStart(
                 699646206,
-                `$dirty`,
+                dirty,
                 -1,
                 "androidx.compose.foundation.lazy.grid.items.<anonymous> (LazyGridDsl.kt:464)"
             )
@@ -60,7 +60,7 @@ class HomeScreenGridItem(
         // get throws if index falls outside items.
         val item = items.get(index)
         // Fixed-key replace group, balanced by endReplaceGroup after the tile.
-        `$composer`.startReplaceGroup(408237224)
+        composer.startReplaceGroup(408237224)
         // Reading each .value here ties this tile to those states, so a change recomposes it.
         // Passing 0 leaves every argument for HomeEntryTile to check.
         HomeEntryTile(
@@ -74,10 +74,10 @@ class HomeScreenGridItem(
             showIconLabelBackgroundDelegate.value,
             notificationCountsDelegate.value,
             context,
-            `$composer`,
+            composer,
             0
         )
-        `$composer`.endReplaceGroup()
+        composer.endReplaceGroup()
         if (isTraceInProgress()) {
             traceEventEnd()
         }
