@@ -1,6 +1,7 @@
 package com.rennonex.orangtua.data
 
 import androidx.compose.ui.graphics.Color
+import com.rennonex.orangtua.ui.theme.Ivory
 
 object GradientPresets {
     /**
@@ -11,7 +12,7 @@ object GradientPresets {
         GradientPreset(
             id = "default",
             label = "Langit Pagi (Default)",
-            colors = listOf(Color(0xFFEAF6FB), Color(0xFFCDEAF3))
+            colors = listOf(Ivory, Color(0xFFCDEAF3))
         ),
         GradientPreset(
             id = "senja",
